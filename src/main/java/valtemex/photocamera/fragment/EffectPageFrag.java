@@ -948,13 +948,13 @@ public class EffectPageFrag extends Fragment implements View.OnClickListener,
 
                     if (position <= 9) {
                         Glide.with(getActivity())
-                                .load(offlinebgList.get(position).getOfflineImage())
+                                .load(bgdownloadImgmodels.get(position).getImageUrl())
                                 .into(background);
 
                     } else {
                         loader.setVisibility(View.VISIBLE);
                         Glide.with(getActivity())
-                                .load(backgroundUrl.get(position).getImageUrl())
+                                .load(bgdownloadImgmodels.get(position).getImageUrl())
                                 .listener(new RequestListener<String, GlideDrawable>() {
                                     @Override
                                     public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
