@@ -78,20 +78,17 @@ public class SmartBlurFilterAsynch extends AsyncTask<Void, Void, Void> {
 	}
 
 	private Bitmap applyDetail(int filterStrength) {
-		Bitmap bmp = null;
-		// A strength of 0 returns the smoothed bitmap as it is; a negative strength leaves bmp
-		// null.
-		if (0 == filterStrength)
-			bmp = effectBmp;
+		// Each pass sharpens the previous one; a strength of 0 returns the smoothed bitmap as it is.
+		Bitmap bmp = effectBmp;
 
 		for (int i = 0; i < filterStrength; i++) {
 			SharpenFilter sharpenFilter = new SharpenFilter();
 			sharpenFilter.setEdgeAction(SharpenFilter.CLAMP_EDGES);
 
 			bmp = Bitmap.createBitmap(
-					sharpenFilter.filter(AndroidUtils.bitmapToIntArray(effectBmp), effectBmp.getWidth(), effectBmp.getHeight()), 
-					effectBmp.getWidth(),
-					effectBmp.getHeight(),
+					sharpenFilter.filter(AndroidUtils.bitmapToIntArray(bmp), bmp.getWidth(), bmp.getHeight()),
+					bmp.getWidth(),
+					bmp.getHeight(),
 					Bitmap.Config.ARGB_8888);
 		}
 
