@@ -7,13 +7,16 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.net.ContentHandler;
+import java.net.URLConnection;
 
 import replacement.ReplacementServer;
 
 /**
  * The host's part around the app under Robolectric: before the first sandbox starts the app, it
  * starts the replacement server and makes it the JVM's HTTP proxy, so the app's own server URLs
- * reach it. The server's classes are shared with the sandbox, so tests see this same server.
+ * reach it. The server's classes are shared with the sandbox, so tests see this same server. It
+ * also makes the JVM answer as Android does where the app relies on it.
  */
 public class AppHost extends RobolectricTestRunner {
     public static final ReplacementServer SERVER = startServer();
@@ -28,6 +31,14 @@ public class AppHost extends RobolectricTestRunner {
      */
     private static ReplacementServer startServer() {
         System.setProperty("java.vm.name", "Dalvik");
+        // Android has no content handlers, so URL.getContent gives the response stream; the
+        // desktop JVM's would turn an image into an AWT image source.
+        URLConnection.setContentHandlerFactory(type -> new ContentHandler() {
+            @Override
+            public Object getContent(URLConnection connection) throws IOException {
+                return connection.getInputStream();
+            }
+        });
         try {
             ReplacementServer server = ReplacementServer.start();
             server.pointJvmAt();

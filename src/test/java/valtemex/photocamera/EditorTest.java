@@ -128,7 +128,8 @@ public class EditorTest extends AppTestCase {
         editor.onStopTrackingTouch(seek);
         CustomProgressbar progress = (CustomProgressbar) ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing());
-        waitFor(() -> !progress.isShowing());
+        // Done once the GL thread has taken the new picture (scaled to the surface's width).
+        waitFor(() -> !progress.isShowing() && render.getBmp().getWidth() == 1080);
         return variance(render.getBmp());
     }
 

@@ -1,0 +1,217 @@
+package valtemex.photocamera;
+
+import android.content.Context;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
+import android.net.ConnectivityManager;
+import android.os.Environment;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Objects;
+
+import utils.Assets;
+import utils.Util;
+import valtemex.photocamera.fragment.EffectPageFrag;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The effect screen's background, colour, gradient and frame pickers: bundled, served and saved.
+ */
+public class BackgroundFrameTest extends AppTestCase {
+    private static final File SERVED = new File("stubs/server/app_data/beauty-assets");
+    private EffectPageFrag effect;
+
+    @Before
+    @After
+    public void forgetSavedFrames() {
+        EffectPageFrag.framedownloadmodels.clear();
+    }
+
+    @Test
+    public void bundledBackgroundGoesBehindThePhotoAndBundledFrameOverIt() {
+        launch();
+        open();
+        press(R.id.bgimage_img);
+        tap(R.id.bgimage_recycler, 2);
+        waitFor(() -> Objects.equals(shown(effect.background), colour(R.drawable.bg02)));
+        press(R.id.frame_effect);
+        tap(R.id.bgimage_recycler, 2);
+        waitFor(() -> Objects.equals(shown(effect.frame_bg), colour(R.drawable.f2)));
+    }
+
+    @Test
+    public void colourTintsTheBackgroundAndRowZeroClearsIt() {
+        launch();
+        open();
+        press(R.id.color_imge);
+        tap(R.id.color_recycler, 3);
+        assertEquals(new PorterDuffColorFilter(Color.parseColor("#" + Util.BG_COLOR_TEXT[3]),
+                PorterDuff.Mode.SRC_ATOP), effect.background.getColorFilter());
+        tap(R.id.color_recycler, 0);
+        assertNull(effect.background.getColorFilter());
+        assertEquals("No Effect Applied", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void gradientFillsTheBackground() {
+        launch();
+        open();
+        press(R.id.gradient_img);
+        tap(R.id.gradient_recycler, 3);
+        waitFor(() -> Objects.equals(shown(effect.background), colour(Util.BG_GRADIENT[3])));
+    }
+
+    @Test
+    public void servedBackgroundsAndFramesAreListedFromRowTenSavedAndLoaded() {
+        launch();
+        open();
+        File bgs = saved("backgroundImagedeenu"), frames = saved("frameImagedeenu");
+        String[] servedBgs = served("bgs"), servedFrames = served("frames");
+        waitFor(() -> bgs.list() != null && bgs.list().length == servedBgs.length
+                && frames.list() != null && frames.list().length == servedFrames.length);
+        assertArrayEquals(servedBgs, sorted(bgs.list()));
+        assertArrayEquals(servedFrames, sorted(frames.list()));
+
+        press(R.id.bgimage_img);
+        assertEquals(servedBgs.length, list().getAdapter().getItemCount());
+        tap(R.id.bgimage_recycler, 10);
+        waitFor(() -> Objects.equals(shown(effect.background), colour(new File(SERVED, "bgs/" + servedBgs[10]))));
+        tap(R.id.bgimage_recycler, 0);
+        assertNull(((BitmapDrawable) effect.background.getDrawable()).getBitmap());
+        assertEquals("No Effect Applied", ShadowToast.getTextOfLatestToast());
+
+        press(R.id.frame_effect);
+        assertEquals(servedFrames.length, list().getAdapter().getItemCount());
+        tap(R.id.bgimage_recycler, 11);
+        waitFor(() -> Objects.equals(shown(effect.frame_bg), colour(new File(SERVED, "frames/" + servedFrames[11]))));
+        ShadowToast.reset();
+        tap(R.id.bgimage_recycler, 0);
+        assertNull(((BitmapDrawable) effect.frame_bg.getDrawable()).getBitmap());
+        assertEquals("No Effect Applied", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void offlineWithNoneSavedListsTheBundledOnes() {
+        launchOffline();
+        open();
+        press(R.id.bgimage_img);
+        assertEquals("Check Internet Connection", ShadowToast.getTextOfLatestToast());
+        assertEquals(Assets.bgdrawableArray.length, list().getAdapter().getItemCount());
+        tap(R.id.bgimage_recycler, 2);
+        waitFor(() -> Objects.equals(shown(effect.background), colour(R.drawable.bg02)));
+        press(R.id.frame_effect);
+        assertEquals(Assets.frameArrary.length, list().getAdapter().getItemCount());
+        tap(R.id.bgimage_recycler, 2);
+        waitFor(() -> Objects.equals(shown(effect.frame_bg), colour(R.drawable.f2)));
+    }
+
+    @Test
+    public void offlineListsTheSavedFilesAndLoadsOne() throws Exception {
+        launchOffline();
+        File bgs = save("backgroundImagedeenu", "bgs/bg11.png", "bgs/bg12.png");
+        File frames = save("frameImagedeenu", "frames/f11.png", "frames/f12.png");
+        open();
+        press(R.id.bgimage_img);
+        assertEquals(2, list().getAdapter().getItemCount());
+        tap(R.id.bgimage_recycler, 1);
+        // Row n is the folder's n-th file, in the order the app lists them.
+        waitFor(() -> Objects.equals(shown(effect.background), colour(bgs.listFiles()[1])));
+        press(R.id.frame_effect);
+        assertEquals(2, list().getAdapter().getItemCount());
+        tap(R.id.bgimage_recycler, 1);
+        waitFor(() -> Objects.equals(shown(effect.frame_bg), colour(frames.listFiles()[1])));
+    }
+
+    private void launchOffline() {
+        launch();
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+    }
+
+    /** Opens the effect screen on a photo, as the editor's done does. */
+    private void open() {
+        activity.cropBitmap = photo(200, 200);
+        activity.smoothBitmap = photo(200, 200);
+        activity.setEffectFrag();
+        idle();
+        effect = (EffectPageFrag) screen();
+    }
+
+    private void press(int button) {
+        activity.findViewById(button).performClick();
+        idle();
+    }
+
+    private void tap(int recycler, int row) {
+        RecyclerView list = activity.findViewById(recycler);
+        list.scrollToPosition(row);
+        idle();
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        idle();
+    }
+
+    private RecyclerView list() {
+        return activity.findViewById(R.id.bgimage_recycler);
+    }
+
+    /** The top-left colour of the image Glide put in the view, or null before it has. */
+    private static Integer shown(ImageView view) {
+        Drawable drawable = view.getDrawable();
+        if (drawable instanceof TransitionDrawable) {
+            drawable = ((TransitionDrawable) drawable).getDrawable(1);
+        }
+        return drawable instanceof GlideBitmapDrawable
+                ? ((GlideBitmapDrawable) drawable).getBitmap().getPixel(1, 1) : null;
+    }
+
+    private int colour(int drawable) {
+        return BitmapFactory.decodeResource(activity.getResources(), drawable).getPixel(1, 1);
+    }
+
+    private static int colour(File file) {
+        return BitmapFactory.decodeFile(file.getPath()).getPixel(1, 1);
+    }
+
+    private static File saved(String folder) {
+        return new File(Environment.getExternalStorageDirectory(), "photoCamera/" + folder);
+    }
+
+    private static File save(String folder, String... images) throws Exception {
+        File dir = saved(folder);
+        dir.mkdirs();
+        for (String image : images) {
+            Files.copy(new File(SERVED, image).toPath(), new File(dir, new File(image).getName()).toPath());
+        }
+        return dir;
+    }
+
+    private static String[] served(String kind) {
+        return sorted(new File(SERVED, kind).list());
+    }
+
+    private static String[] sorted(String[] names) {
+        Arrays.sort(names);
+        return names;
+    }
+}
