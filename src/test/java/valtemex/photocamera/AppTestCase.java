@@ -5,11 +5,13 @@ import android.content.Context;
 import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +25,7 @@ import java.util.function.BooleanSupplier;
 
 import host.AppHost;
 import valtemex.photocamera.activity.MainActivity;
+import valtemex.photocamera.fragment.EffectPageFrag;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,6 +78,38 @@ public abstract class AppTestCase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * The effect screen on a photo, opened as the editor's done opens it.
+     */
+    protected EffectPageFrag openEffects() {
+        activity.cropBitmap = photo(200, 200);
+        activity.smoothBitmap = photo(200, 200);
+        activity.setEffectFrag();
+        idle();
+        return (EffectPageFrag) screen();
+    }
+
+    protected void press(int button) {
+        activity.findViewById(button).performClick();
+        idle();
+    }
+
+    /**
+     * Taps a row of a list, scrolled into view.
+     */
+    protected void tapRow(int list, int row) {
+        RecyclerView rows = activity.findViewById(list);
+        rows.scrollToPosition(row);
+        idle();
+        rows.findViewHolderForAdapterPosition(row).itemView.performClick();
+        idle();
+    }
+
+    protected void goOffline() {
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
     }
 
     protected Fragment screen() {

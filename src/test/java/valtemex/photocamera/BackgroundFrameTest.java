@@ -1,6 +1,5 @@
 package valtemex.photocamera;
 
-import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
@@ -8,7 +7,6 @@ import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
-import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.widget.ImageView;
 
@@ -51,24 +49,26 @@ public class BackgroundFrameTest extends AppTestCase {
     @Test
     public void bundledBackgroundGoesBehindThePhotoAndBundledFrameOverIt() {
         launch();
-        open();
+        effect = openEffects();
+        // Online, the lists are as long as the server's, so they fill once it has answered.
+        waitFor(() -> effect.backgroundUrl.size() == 12 && effect.framesUrl.size() == 12);
         press(R.id.bgimage_img);
-        tap(R.id.bgimage_recycler, 2);
+        tapRow(R.id.bgimage_recycler, 2);
         waitFor(() -> Objects.equals(shown(effect.background), colour(R.drawable.bg02)));
         press(R.id.frame_effect);
-        tap(R.id.bgimage_recycler, 2);
+        tapRow(R.id.bgimage_recycler, 2);
         waitFor(() -> Objects.equals(shown(effect.frame_bg), colour(R.drawable.f2)));
     }
 
     @Test
     public void colourTintsTheBackgroundAndRowZeroClearsIt() {
         launch();
-        open();
+        effect = openEffects();
         press(R.id.color_imge);
-        tap(R.id.color_recycler, 3);
+        tapRow(R.id.color_recycler, 3);
         assertEquals(new PorterDuffColorFilter(Color.parseColor("#" + Util.BG_COLOR_TEXT[3]),
                 PorterDuff.Mode.SRC_ATOP), effect.background.getColorFilter());
-        tap(R.id.color_recycler, 0);
+        tapRow(R.id.color_recycler, 0);
         assertNull(effect.background.getColorFilter());
         assertEquals("No Effect Applied", ShadowToast.getTextOfLatestToast());
     }
@@ -76,16 +76,16 @@ public class BackgroundFrameTest extends AppTestCase {
     @Test
     public void gradientFillsTheBackground() {
         launch();
-        open();
+        effect = openEffects();
         press(R.id.gradient_img);
-        tap(R.id.gradient_recycler, 3);
+        tapRow(R.id.gradient_recycler, 3);
         waitFor(() -> Objects.equals(shown(effect.background), colour(Util.BG_GRADIENT[3])));
     }
 
     @Test
     public void servedBackgroundsAndFramesAreListedFromRowTenSavedAndLoaded() {
         launch();
-        open();
+        effect = openEffects();
         File bgs = saved("backgroundImagedeenu"), frames = saved("frameImagedeenu");
         String[] servedBgs = served("bgs"), servedFrames = served("frames");
         waitFor(() -> bgs.list() != null && bgs.list().length == servedBgs.length
@@ -95,80 +95,54 @@ public class BackgroundFrameTest extends AppTestCase {
 
         press(R.id.bgimage_img);
         assertEquals(servedBgs.length, list().getAdapter().getItemCount());
-        tap(R.id.bgimage_recycler, 10);
+        tapRow(R.id.bgimage_recycler, 10);
         waitFor(() -> Objects.equals(shown(effect.background), colour(new File(SERVED, "bgs/" + servedBgs[10]))));
-        tap(R.id.bgimage_recycler, 0);
+        tapRow(R.id.bgimage_recycler, 0);
         assertNull(((BitmapDrawable) effect.background.getDrawable()).getBitmap());
         assertEquals("No Effect Applied", ShadowToast.getTextOfLatestToast());
 
         press(R.id.frame_effect);
         assertEquals(servedFrames.length, list().getAdapter().getItemCount());
-        tap(R.id.bgimage_recycler, 11);
+        tapRow(R.id.bgimage_recycler, 11);
         waitFor(() -> Objects.equals(shown(effect.frame_bg), colour(new File(SERVED, "frames/" + servedFrames[11]))));
         ShadowToast.reset();
-        tap(R.id.bgimage_recycler, 0);
+        tapRow(R.id.bgimage_recycler, 0);
         assertNull(((BitmapDrawable) effect.frame_bg.getDrawable()).getBitmap());
         assertEquals("No Effect Applied", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void offlineWithNoneSavedListsTheBundledOnes() {
-        launchOffline();
-        open();
+        launch();
+        goOffline();
+        effect = openEffects();
         press(R.id.bgimage_img);
         assertEquals("Check Internet Connection", ShadowToast.getTextOfLatestToast());
         assertEquals(Assets.bgdrawableArray.length, list().getAdapter().getItemCount());
-        tap(R.id.bgimage_recycler, 2);
+        tapRow(R.id.bgimage_recycler, 2);
         waitFor(() -> Objects.equals(shown(effect.background), colour(R.drawable.bg02)));
         press(R.id.frame_effect);
         assertEquals(Assets.frameArrary.length, list().getAdapter().getItemCount());
-        tap(R.id.bgimage_recycler, 2);
+        tapRow(R.id.bgimage_recycler, 2);
         waitFor(() -> Objects.equals(shown(effect.frame_bg), colour(R.drawable.f2)));
     }
 
     @Test
     public void offlineListsTheSavedFilesAndLoadsOne() throws Exception {
-        launchOffline();
+        launch();
+        goOffline();
         File bgs = save("backgroundImagedeenu", "bgs/bg11.png", "bgs/bg12.png");
         File frames = save("frameImagedeenu", "frames/f11.png", "frames/f12.png");
-        open();
+        effect = openEffects();
         press(R.id.bgimage_img);
         assertEquals(2, list().getAdapter().getItemCount());
-        tap(R.id.bgimage_recycler, 1);
+        tapRow(R.id.bgimage_recycler, 1);
         // Row n is the folder's n-th file, in the order the app lists them.
         waitFor(() -> Objects.equals(shown(effect.background), colour(bgs.listFiles()[1])));
         press(R.id.frame_effect);
         assertEquals(2, list().getAdapter().getItemCount());
-        tap(R.id.bgimage_recycler, 1);
+        tapRow(R.id.bgimage_recycler, 1);
         waitFor(() -> Objects.equals(shown(effect.frame_bg), colour(frames.listFiles()[1])));
-    }
-
-    private void launchOffline() {
-        launch();
-        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE))
-                .setActiveNetworkInfo(null);
-    }
-
-    /** Opens the effect screen on a photo, as the editor's done does. */
-    private void open() {
-        activity.cropBitmap = photo(200, 200);
-        activity.smoothBitmap = photo(200, 200);
-        activity.setEffectFrag();
-        idle();
-        effect = (EffectPageFrag) screen();
-    }
-
-    private void press(int button) {
-        activity.findViewById(button).performClick();
-        idle();
-    }
-
-    private void tap(int recycler, int row) {
-        RecyclerView list = activity.findViewById(recycler);
-        list.scrollToPosition(row);
-        idle();
-        list.findViewHolderForAdapterPosition(row).itemView.performClick();
-        idle();
     }
 
     private RecyclerView list() {

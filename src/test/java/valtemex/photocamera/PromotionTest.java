@@ -98,6 +98,8 @@ public class PromotionTest extends AppTestCase {
 
     @Test
     public void withoutTheServerTheFetchFailsAndBackCloses() throws Exception {
+        // The app started with the server up: its fetch ends first, then the server goes away.
+        MApplication app = start();
         String port = System.getProperty("http.proxyPort");
         int closed;
         try (ServerSocket socket = new ServerSocket(0)) {
@@ -107,11 +109,8 @@ public class PromotionTest extends AppTestCase {
         try {
             // Kept-alive connections to the server would still answer.
             ((OkHttpClient) AdRestClient.getClient().callFactory()).connectionPool().evictAll();
-            MApplication app = (MApplication) RuntimeEnvironment.getApplication();
-            // The app started before the server went away, so it starts again without it.
             app.onCreate();
             waitFor(() -> "Please check the internet connection.".equals(ShadowToast.getTextOfLatestToast()));
-            launch();
             activity.onBackPressed();
             assertTrue(activity.isFinishing());
             assertNull(ShadowDialog.getLatestDialog());

@@ -88,13 +88,9 @@ public class ShareTest extends AppTestCase {
     /** Effect screen with a photo, then its save button. */
     private void open() {
         launch();
-        activity.cropBitmap = photo(200, 200);
-        activity.smoothBitmap = photo(200, 200);
-        activity.setEffectFrag();
-        idle();
+        openEffects();
         frame = activity.findViewById(R.id.frame);
-        activity.findViewById(R.id.save_effect).performClick();
-        idle();
+        press(R.id.save_effect);
     }
 
     /** An app that takes images sent to it; null stands for any app. */

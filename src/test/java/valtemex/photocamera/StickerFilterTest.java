@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
@@ -49,9 +48,9 @@ public class StickerFilterTest extends AppTestCase {
         waitFor(() -> frag.stickersUrl.size() == 12);
         ViewGroup frame = activity.findViewById(R.id.frame);
         int base = frame.getChildCount();
-        tap(R.id.sticker_effect);
-        tapRow(1);
-        tapRow(10);
+        press(R.id.sticker_effect);
+        tapRow(R.id.bgimage_recycler, 1);
+        tapRow(R.id.bgimage_recycler, 10);
         assertEquals(base + 2, frame.getChildCount());
 
         View sticker = frame.getChildAt(base);
@@ -59,7 +58,7 @@ public class StickerFilterTest extends AppTestCase {
         assertEquals(30f, sticker.getTranslationX(), 0.5f);
         assertEquals(20f, sticker.getTranslationY(), 0.5f);
 
-        tap(R.id.text_effect);
+        press(R.id.text_effect);
         ShadowActivity.IntentForResult dialog = shadowOf(activity).getNextStartedActivityForResult();
         activity.getSharedPreferences("SAVED", Context.MODE_PRIVATE).edit().putInt("color", 38).commit();
         BubbleInputDialogActivity.selectedGrid = 1;
@@ -77,7 +76,7 @@ public class StickerFilterTest extends AppTestCase {
         int markX = (int) (text.getX() + text.getWidth() - 0.4f * frame.getWidth() / 24);
         int markY = (int) (text.getY() + frame.getWidth() / 24);
         assertEquals(Color.RED, draw(frame).getPixel(markX, markY));
-        tap(R.id.save_effect);
+        press(R.id.save_effect);
         assertTrue(screen() instanceof ShareFragment);
         Bitmap saved = shown(R.id.save_fll);
         assertNotEquals(Color.RED, saved.getPixel(markX, markY));
@@ -91,13 +90,12 @@ public class StickerFilterTest extends AppTestCase {
             photo(40, 40).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         launch();
-        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE))
-                .setActiveNetworkInfo(null);
+        goOffline();
         openEffects();
         ViewGroup frame = activity.findViewById(R.id.frame);
         int base = frame.getChildCount();
-        tap(R.id.sticker_effect);
-        tapRow(0);
+        press(R.id.sticker_effect);
+        tapRow(R.id.bgimage_recycler, 0);
         assertEquals(base + 1, frame.getChildCount());
         assertTrue(has(draw(frame.getChildAt(base)), Color.BLUE));
     }
@@ -106,9 +104,9 @@ public class StickerFilterTest extends AppTestCase {
     public void filterThumbnailsApplyToACopyAndSaturationGoesFromGreyToOriginal() {
         launch();
         openEffects();
-        tap(R.id.image_effect);
-        tap(R.id.btn_imgeffect);
-        tap(R.id.btn_imgeffect);
+        press(R.id.image_effect);
+        press(R.id.btn_imgeffect);
+        press(R.id.btn_imgeffect);
         RecyclerView list = activity.findViewById(R.id.effectrecyclerview);
         List<Filter> filters = FilterPack.getFilterPack(activity);
         assertEquals(filters.size() + 1, list.getAdapter().getItemCount());
@@ -124,7 +122,7 @@ public class StickerFilterTest extends AppTestCase {
         assertFalse(shown(R.id.cropimge_view).sameAs(crop));
         assertTrue(activity.cropBitmap.sameAs(crop));
 
-        tap(R.id.btn_imgopcity);
+        press(R.id.btn_imgopcity);
         SeekBar seekBar = activity.findViewById(R.id.seekBarSaturation);
         assertEquals(View.VISIBLE, seekBar.getVisibility());
         seekBar.setProgress(0);
@@ -133,27 +131,6 @@ public class StickerFilterTest extends AppTestCase {
         assertEquals(Color.red(grey), Color.blue(grey));
         seekBar.setProgress(10);
         assertTrue(shown(R.id.cropimge_view).sameAs(crop));
-    }
-
-    private EffectPageFrag openEffects() {
-        activity.cropBitmap = photo(200, 200);
-        activity.smoothBitmap = photo(200, 200);
-        activity.setEffectFrag();
-        idle();
-        return (EffectPageFrag) screen();
-    }
-
-    private void tap(int id) {
-        activity.findViewById(id).performClick();
-        idle();
-    }
-
-    private void tapRow(int row) {
-        RecyclerView rows = activity.findViewById(R.id.bgimage_recycler);
-        rows.scrollToPosition(row);
-        idle();
-        rows.findViewHolderForAdapterPosition(row).itemView.performClick();
-        idle();
     }
 
     private static void drag(View view, float dx, float dy) {

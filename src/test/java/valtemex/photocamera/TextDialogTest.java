@@ -119,12 +119,8 @@ public class TextDialogTest extends AppTestCase {
     /** Effect screen, then its text button, which asks for the dialog. */
     private void open() {
         launch();
-        activity.cropBitmap = photo(200, 200);
-        activity.smoothBitmap = photo(200, 200);
-        activity.setEffectFrag();
-        idle();
-        activity.findViewById(R.id.text_effect).performClick();
-        idle();
+        openEffects();
+        press(R.id.text_effect);
         asked = shadowOf(activity).getNextStartedActivityForResult();
         dialog = Robolectric.buildActivity(BubbleInputDialogActivity.class, asked.intent).setup().get();
     }
