@@ -1,5 +1,6 @@
 package replacement;
 
+import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -15,7 +16,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
@@ -116,12 +119,14 @@ public class ReplacementServer {
     private void assetList(HttpExchange exchange, String site, String kindDir) throws IOException {
         String[] names = new File(ROOT, kindDir).list((dir, name) -> name.endsWith(".png"));
         Arrays.sort(names);
-        StringBuilder json = new StringBuilder("{\"assets_url\":").append(quote(site + kindDir))
-                .append(",\"data\":[");
-        for (int i = 0; i < names.length; i++) {
-            json.append(i == 0 ? "" : ",").append("{\"file\":").append(quote(names[i])).append("}");
+        List<Map<String, String>> data = new ArrayList<>();
+        for (String name : names) {
+            data.add(Collections.singletonMap("file", name));
         }
-        sendJson(exchange, json.append("]}").toString());
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("assets_url", site + kindDir);
+        answer.put("data", data);
+        sendJson(exchange, answer);
     }
 
     /**
@@ -129,24 +134,23 @@ public class ReplacementServer {
      */
     private void adList(HttpExchange exchange, String assetsUrl) throws IOException {
         String appId = form(readBody(exchange)).get("app_id");
-        String fromId = ads.getProperty("app." + appId + ".from_id");
-        StringBuilder json = new StringBuilder("{\"from_id\":").append(quote(fromId))
-                .append(",\"assets_url\":").append(quote(assetsUrl)).append(",\"data\":[");
-        String[] toIds = ads.getProperty("app." + appId + ".promotes", "").split(",");
-        String separator = "";
-        for (String toId : toIds) {
+        List<Map<String, String>> data = new ArrayList<>();
+        for (String toId : ads.getProperty("app." + appId + ".promotes", "").split(",")) {
             if (toId.isEmpty()) {
                 continue;
             }
-            json.append(separator).append("{\"to_id\":").append(quote(toId));
+            Map<String, String> ad = new LinkedHashMap<>();
+            ad.put("to_id", toId);
             for (String field : new String[] {"app_id", "name", "short_desc", "icon", "feature"}) {
-                json.append(",\"").append(field).append("\":")
-                        .append(quote(ads.getProperty("ad." + toId + "." + field)));
+                ad.put(field, ads.getProperty("ad." + toId + "." + field));
             }
-            json.append("}");
-            separator = ",";
+            data.add(ad);
         }
-        sendJson(exchange, json.append("]}").toString());
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("from_id", ads.getProperty("app." + appId + ".from_id"));
+        answer.put("assets_url", assetsUrl);
+        answer.put("data", data);
+        sendJson(exchange, answer);
     }
 
     /**
@@ -165,7 +169,7 @@ public class ReplacementServer {
                 }
             }
         }
-        sendJson(exchange, "{\"response\":" + accepted + "}");
+        sendJson(exchange, Collections.singletonMap("response", accepted));
     }
 
     private static String readBody(HttpExchange exchange) throws IOException {
@@ -192,25 +196,8 @@ public class ReplacementServer {
         return fields;
     }
 
-    private static String quote(String value) {
-        if (value == null) {
-            return "null";
-        }
-        StringBuilder out = new StringBuilder("\"");
-        for (char c : value.toCharArray()) {
-            if (c == '"' || c == '\\') {
-                out.append('\\').append(c);
-            } else if (c < 0x20) {
-                out.append(String.format("\\u%04x", (int) c));
-            } else {
-                out.append(c);
-            }
-        }
-        return out.append('"').toString();
-    }
-
-    private static void sendJson(HttpExchange exchange, String json) throws IOException {
-        send(exchange, 200, "application/json", json.getBytes(StandardCharsets.UTF_8));
+    private static void sendJson(HttpExchange exchange, Object answer) throws IOException {
+        send(exchange, 200, "application/json", new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8));
     }
 
     private static void send(HttpExchange exchange, int status, String type, byte[] body)
