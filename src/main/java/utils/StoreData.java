@@ -73,11 +73,11 @@ public class StoreData {
     }
 
     /**
-     * Appends one ImageModel per file to EffectPageFrag.framedownloadmodels. The list is not
-     * cleared here, so calling twice adds every file again.
+     * Refills EffectPageFrag.framedownloadmodels with one ImageModel per file.
      */
     public static void getFromSdcardframeimag() {
         File file = new File(Environment.getExternalStorageDirectory(),CheckForSDCard.downloadframDirectory);
+        EffectPageFrag.framedownloadmodels.clear();
 
         if (file.isDirectory())
         {
@@ -111,9 +111,9 @@ public class StoreData {
 
     /**
      * Compresses at JPEG quality 90 into photoCamera on external storage, then asks the media
-     * scanner to index the file.
+     * scanner to index the file. Returns whether the image was saved.
      */
-    public static void saveToInternalStorage(Activity activity,Bitmap bitmapImage) {
+    public static boolean saveToInternalStorage(Activity activity,Bitmap bitmapImage) {
 
         long time = System.nanoTime();
         long millis = System.currentTimeMillis() % 1000;
@@ -138,17 +138,18 @@ public class StoreData {
 
             // nanoTime keeps names distinct between saves; the file is created only if it does not
             // exist yet.
-            File file = new File(dir, "EditImage" + time + ".png");
+            File file = new File(dir, "EditImage" + time + ".jpg");
             if (!file.exists()) {
                 file.createNewFile();
                 Log.e("MainActivity", "File Created");
             }
             FileOutputStream out = new FileOutputStream(file);
-            bitmapImage.compress(Bitmap.CompressFormat.JPEG, 90, out);
-
-
-            out.flush();
-            out.close();
+            try {
+                bitmapImage.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
 
             // The scan runs asynchronously, and its callback only logs the path and uri.
             MediaScannerConnection.scanFile(activity, new String[]{
@@ -160,13 +161,12 @@ public class StoreData {
                         }
                     }
             );
-
+            return true;
 
         } catch (Exception e) {
-            // Every failure is printed and swallowed, so the caller gets no signal that the save
-            // failed.
+            // Every failure is printed, and the caller is told that the save failed.
             e.printStackTrace();
-
+            return false;
         }
 
     }

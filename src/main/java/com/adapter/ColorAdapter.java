@@ -45,8 +45,9 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ViewHolder> 
     @Override
     public void onBindViewHolder(@NonNull final ColorAdapter.ViewHolder holder, int position) {
 
-        // Row 0 always shows the cross, with any tint cleared.
+        // Row 0 always shows the cross, with any tint and swatch cleared.
         if (position == 0) {
+            holder.recyclerimage.setBackground(null);
             holder.recyclerimage.setImageResource(R.drawable.cross);
             holder.recyclerimage.setColorFilter(null);
         } else if (position < color.size()) {

@@ -60,6 +60,10 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.PersonView
             Glide.with(mcontext).load(imageList.get(position).getOfflineImage())
                     .into(holder.imageView);
         } else if (position == 0) {
+            // A recycled holder may still be loading a URL, so that load is cancelled and its
+            // spinner hidden.
+            Glide.clear(holder.imageView);
+            holder.progressBar.setVisibility(View.INVISIBLE);
             holder.imageView.setImageResource(R.drawable.cross);
         } else if (position < imageList.size()) {
             // The spinner shows while the URL loads. onResourceReady hides it, and after a failure

@@ -58,6 +58,10 @@ public class Frameadapter extends RecyclerView.Adapter<Frameadapter.PersonViewHo
             Glide.with(mcontext).load(imageList.get(position).getOfflineImage())
                     .into(holder.imageView);
         } else if (position == 0) {
+            // A recycled holder may still be loading a URL, so that load is cancelled and its
+            // spinner hidden.
+            Glide.clear(holder.imageView);
+            holder.progressBar.setVisibility(View.INVISIBLE);
             holder.imageView.setImageResource(R.drawable.cross);
         } else if (position < imageList.size()) {
             // Made visible for each URL load because a recycled holder may have it hidden. Only

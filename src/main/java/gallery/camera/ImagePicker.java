@@ -1,6 +1,7 @@
 package gallery.camera;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.Uri;
@@ -94,7 +95,7 @@ public class ImagePicker {
         } else {
             ContextWrapper contextWrapper = new ContextWrapper(ctx);
             contextWrapper.getFilesDir().getPath();
-            file = contextWrapper.getDir(folderName, 2);
+            file = contextWrapper.getDir(folderName, Context.MODE_PRIVATE);
         }
         if (!file.exists()) {
             file.mkdirs();

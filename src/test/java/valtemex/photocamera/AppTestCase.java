@@ -13,17 +13,29 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import host.AppHost;
+import in.calbetia.ads.web_services.AdRestClient;
+import models.BFSApi;
+import okhttp3.OkHttpClient;
 import valtemex.photocamera.activity.MainActivity;
 import valtemex.photocamera.fragment.EffectPageFrag;
 
@@ -36,6 +48,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AppHost.class)
 public abstract class AppTestCase {
     protected MainActivity activity;
+    protected ActivityController<MainActivity> controller;
+    private HttpServer answering;
 
     /**
      * The device reports OpenGL ES 2.0, as the beauty editor needs, and has its storage mounted.
@@ -48,9 +62,51 @@ public abstract class AppTestCase {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // FileProvider keeps its roots for good, but each test gets new data folders.
         ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         idle();
         return activity;
+    }
+
+    /**
+     * Until the test ends, the app's servers answer every request with this status and body.
+     */
+    protected void serversAnswer(int status, String body) throws IOException {
+        restoreServers();
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        answering = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        answering.createContext("/", exchange -> {
+            exchange.getResponseHeaders().set("Content-Type", "application/json");
+            exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        answering.start();
+        System.setProperty("http.proxyPort", String.valueOf(answering.getAddress().getPort()));
+        forgetConnections();
+    }
+
+    @After
+    public void restoreServers() {
+        if (answering != null) {
+            answering.stop(0);
+            answering = null;
+            AppHost.SERVER.pointJvmAt();
+            forgetConnections();
+        }
+    }
+
+    /** Kept-alive connections would still reach the server they were made to. */
+    private static void forgetConnections() {
+        ((OkHttpClient) BFSApi.getClient().callFactory()).connectionPool().evictAll();
+        ((OkHttpClient) AdRestClient.getClient().callFactory()).connectionPool().evictAll();
+    }
+
+    /** Waits until the asset server's answers have all been handed to the app. */
+    protected static void waitForAssetCalls() {
+        waitFor(() -> ((OkHttpClient) BFSApi.getClient().callFactory()).dispatcher().runningCallsCount() == 0);
+        idle();
     }
 
     protected static void idle() {

@@ -8,10 +8,14 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.os.Environment;
+import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.adapter.CustomAdapter;
+import com.adapter.Frameadapter;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 
 import org.junit.After;
@@ -22,15 +26,19 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Objects;
 
+import models.ImageModel;
 import utils.Assets;
 import utils.Util;
 import valtemex.photocamera.fragment.EffectPageFrag;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -52,6 +60,14 @@ public class BackgroundFrameTest extends AppTestCase {
         effect = openEffects();
         // Online, the lists are as long as the server's, so they fill once it has answered.
         waitFor(() -> effect.backgroundUrl.size() == 12 && effect.framesUrl.size() == 12);
+        // As when the server had sent no frames: frames asks it again for all three lists, and
+        // each list then holds the server's once.
+        effect.framesUrl.clear();
+        press(R.id.frame_effect);
+        waitForAssetCalls();
+        assertEquals(12, effect.backgroundUrl.size());
+        assertEquals(12, effect.framesUrl.size());
+        assertEquals(12, effect.stickersUrl.size());
         press(R.id.bgimage_img);
         tapRow(R.id.bgimage_recycler, 2);
         waitFor(() -> Objects.equals(shown(effect.background), colour(R.drawable.bg02)));
@@ -78,6 +94,9 @@ public class BackgroundFrameTest extends AppTestCase {
         launch();
         effect = openEffects();
         press(R.id.gradient_img);
+        press(R.id.gradient_img);
+        RecyclerView gradients = activity.findViewById(R.id.gradient_recycler);
+        assertEquals(Util.BG_GRADIENT.length, gradients.getAdapter().getItemCount());
         tapRow(R.id.gradient_recycler, 3);
         waitFor(() -> Objects.equals(shown(effect.background), colour(Util.BG_GRADIENT[3])));
     }
@@ -143,6 +162,44 @@ public class BackgroundFrameTest extends AppTestCase {
         assertEquals(2, list().getAdapter().getItemCount());
         tapRow(R.id.bgimage_recycler, 1);
         waitFor(() -> Objects.equals(shown(effect.frame_bg), colour(frames.listFiles()[1])));
+
+        // Back from the share screen opens a new effect screen, which lists each saved frame once.
+        press(R.id.save_effect);
+        activity.onBackPressed();
+        idle();
+        press(R.id.frame_effect);
+        assertEquals(2, list().getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anErrorAnswerLeavesTheServedListsEmptyAndAShortListIsTaken() throws Exception {
+        launch();
+        serversAnswer(500, "");
+        effect = openEffects();
+        waitForAssetCalls();
+        assertTrue(effect.backgroundUrl.isEmpty() && effect.framesUrl.isEmpty() && effect.stickersUrl.isEmpty());
+
+        serversAnswer(200, "{\"assets_url\":\"http://www.assets.example/few/\",\"data\":[{\"file\":\"one.png\"}]}");
+        press(R.id.bgimage_img);
+        waitForAssetCalls();
+        assertEquals("http://www.assets.example/few/one.png", effect.backgroundUrl.get(0).getImageUrl());
+        assertEquals(1, effect.backgroundUrl.size());
+        assertEquals(1, effect.framesUrl.size());
+        assertEquals(1, effect.stickersUrl.size());
+    }
+
+    @Test
+    public void rowZeroBoundIntoARowThatWasLoadingShowsOnlyTheCross() {
+        launch();
+        List<ImageModel> saved = Arrays.asList(new ImageModel("/saved/a.png", 0), new ImageModel("/saved/b.png", 0));
+        FrameLayout parent = new FrameLayout(activity);
+        for (RecyclerView.Adapter adapter : new RecyclerView.Adapter[]{
+                new CustomAdapter(activity, saved), new Frameadapter(activity, saved)}) {
+            RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(parent, 0);
+            adapter.onBindViewHolder(holder, 1);
+            adapter.onBindViewHolder(holder, 0);
+            assertNotEquals(View.VISIBLE, holder.itemView.findViewById(R.id.progress).getVisibility());
+        }
     }
 
     private RecyclerView list() {

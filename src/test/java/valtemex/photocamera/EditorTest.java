@@ -3,6 +3,7 @@ package valtemex.photocamera;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.opengl.GLSurfaceView;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
@@ -15,6 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Random;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import valtemex.photocamera.fragment.BeautyEditorP;
 import valtemex.photocamera.fragment.CropBitmapFrag;
@@ -49,6 +51,38 @@ public class EditorTest extends AppTestCase {
         assertEquals(810, activity.smoothBitmap.getHeight());
         ImageView shown = activity.findViewById(R.id.cropimge_view);
         assertSame(activity.smoothBitmap, ((BitmapDrawable) shown.getDrawable()).getBitmap());
+    }
+
+    @Test
+    public void doneOpensEffectsWhenTheFrameIsSavedBeforeItWaits() throws InterruptedException {
+        open(photo(400, 300));
+        stopGl();
+        gl = null;
+        // The GL thread answers done's render request at once, before done begins to wait.
+        editor.mGLSurfaceView = new GLSurfaceView(activity) {
+            @Override
+            public void requestRender() {
+                render.onDrawFrame(null);
+            }
+        };
+        AtomicBoolean stuck = new AtomicBoolean();
+        Thread main = Thread.currentThread();
+        Thread watchdog = new Thread(() -> {
+            try {
+                Thread.sleep(10000);
+                stuck.set(true);
+                main.interrupt();
+            } catch (InterruptedException e) {
+                // done returned in time
+            }
+        });
+        watchdog.start();
+        activity.findViewById(R.id.done_edit).performClick();
+        watchdog.interrupt();
+        watchdog.join();
+        assertFalse("done waited for a frame that was already saved", stuck.get());
+        idle();
+        assertTrue(screen() instanceof EffectPageFrag);
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.media.ExifInterface;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.ViewGroup;
@@ -25,8 +26,10 @@ import com.karumi.dexter.DexterActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -40,6 +43,7 @@ import valtemex.photocamera.fragment.HomePageFrag;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,24 +90,29 @@ public class HomeTest extends AppTestCase {
         camera.activityInfo.name = "Camera";
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(capture, camera);
 
-        ShadowActivity.IntentForResult started = pressWithPermissions(R.id.selfie,
-                Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, started.intent.getAction());
-        Uri output = started.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        assertEquals("com.trending.cute.apps.beauty.plus.retouch.provider", output.getAuthority());
+        // The photo goes to external storage when it is mounted, else to the app's own folder.
+        for (String storage : new String[]{Environment.MEDIA_MOUNTED, Environment.MEDIA_UNMOUNTED}) {
+            ShadowEnvironment.setExternalStorageState(storage);
+            ShadowActivity.IntentForResult started = pressWithPermissions(R.id.selfie,
+                    Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, started.intent.getAction());
+            Uri output = started.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            assertEquals("com.trending.cute.apps.beauty.plus.retouch.provider", output.getAuthority());
 
-        try (OutputStream out = activity.getContentResolver().openOutputStream(output)) {
-            photo(120, 80).compress(Bitmap.CompressFormat.JPEG, 95, out);
+            try (OutputStream out = activity.getContentResolver().openOutputStream(output)) {
+                photo(120, 80).compress(Bitmap.CompressFormat.JPEG, 95, out);
+            }
+            shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, null);
+            idle();
+
+            assertTrue(screen() instanceof CropBitmapFrag);
+            assertEquals(120, activity.mainBitmap.getWidth());
+            press(R.id.cancel_crop);
         }
-        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, null);
-        idle();
-
-        assertTrue(screen() instanceof CropBitmapFrag);
-        assertEquals(120, activity.mainBitmap.getWidth());
     }
 
     @Test
-    public void undecodableFileGivesItsToast() throws Exception {
+    public void undecodableFileOrAUriWithoutOneGivesItsToast() throws Exception {
         launch();
         ShadowActivity.IntentForResult pick = pressWithPermissions(R.id.beautify, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File file = File.createTempFile("broken", ".jpg");
@@ -114,6 +123,15 @@ public class HomeTest extends AppTestCase {
         idle();
 
         assertEquals("Selected image is blank image.", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen() instanceof HomePageFrag);
+
+        // MediaStore has no row for the picked Uri.
+        pick = pressWithPermissions(R.id.beautify, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.setupContentProvider(MediaStoreFile.class, "media");
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/8")));
+        idle();
+        assertEquals("You select blank image", ShadowToast.getTextOfLatestToast());
         assertTrue(screen() instanceof HomePageFrag);
     }
 
@@ -151,19 +169,26 @@ public class HomeTest extends AppTestCase {
 
         activity.setCropFrag();
         idle();
+        // Turning the device keeps the screen, in the activity that holds its picture.
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        assertSame(activity, controller.get());
+        assertTrue(screen() instanceof CropBitmapFrag);
         activity.findViewById(R.id.cancel_crop).performClick();
         idle();
         assertTrue(screen() instanceof HomePageFrag);
     }
 
-    /** MediaStore's part: every image Uri resolves to one file's path. */
+    /** MediaStore's part: every image Uri resolves to one file's path, or to no row without one. */
     public static class MediaStoreFile extends ContentProvider {
         String path;
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor row = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            row.addRow(new Object[]{path});
+            if (path != null) {
+                row.addRow(new Object[]{path});
+            }
             return row;
         }
 

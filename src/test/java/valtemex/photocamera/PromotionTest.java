@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.ContextThemeWrapper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -32,6 +33,7 @@ import valtemex.photocamera.fragment.HomePageFrag;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,6 +96,30 @@ public class PromotionTest extends AppTestCase {
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=" + ads().getProperty("ad." + toId + ".app_id"),
                 store.getDataString());
+
+        // Home has gone; the full list shows its own progress while it reports a click.
+        dialog.findViewById(R.id.exit_btn).performClick();
+        AdsActivity list = Robolectric.buildActivity(AdsActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        RecyclerView recycler = list.findViewById(R.id.recycler_view);
+        recycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.install_Btn).performClick();
+        assertSame(list, ((ContextThemeWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
+        waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
+    }
+
+    @Test
+    public void errorAnswersFailTheClickAndTheFetchAsNoServerDoes() throws Exception {
+        MApplication app = start();
+        Dialog dialog = back();
+        serversAnswer(500, "");
+        dialog.findViewById(R.id.install_Btn).performClick();
+        waitFor(() -> "Please check the internet connection.".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        ShadowToast.reset();
+        app.onCreate();
+        waitFor(() -> "Please check the internet connection.".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(app.getAdManager().getAds());
     }
 
     @Test

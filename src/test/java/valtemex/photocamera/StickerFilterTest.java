@@ -50,8 +50,13 @@ public class StickerFilterTest extends AppTestCase {
         int base = frame.getChildCount();
         press(R.id.sticker_effect);
         tapRow(R.id.bgimage_recycler, 1);
-        tapRow(R.id.bgimage_recycler, 10);
-        assertEquals(base + 2, frame.getChildCount());
+        RecyclerView rows = activity.findViewById(R.id.bgimage_recycler);
+        rows.scrollToPosition(10);
+        idle();
+        rows.findViewHolderForAdapterPosition(10).itemView.performClick();
+        // The served sticker is fetched off the main thread, and added once it has come.
+        assertEquals(base + 1, frame.getChildCount());
+        waitFor(() -> frame.getChildCount() == base + 2);
 
         View sticker = frame.getChildAt(base);
         drag(sticker, 30, 20);

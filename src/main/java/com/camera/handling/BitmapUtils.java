@@ -74,10 +74,10 @@ public class BitmapUtils {
 		final BitmapFactory.Options options = new BitmapFactory.Options();
 		Bitmap result = BitmapFactory.decodeFile(imagePath, options);
 
-		// This first decode is full size and also fills outWidth and outHeight. Images under 100
-		// on both sides are returned as they are; larger ones are decoded again, sampled toward
-		// 256x256.
-		if ((result.getWidth() < 100) && (result.getHeight() < 100))
+		// This first decode is full size and also fills outWidth and outHeight. A file that does not
+		// decode gives null. Images under 100 on both sides are returned as they are; larger ones
+		// are decoded again, sampled toward 256x256.
+		if (result == null || ((result.getWidth() < 100) && (result.getHeight() < 100)))
 			return result;
 
 		options.inSampleSize = calculateInSampleSize(options, 256, 256);
@@ -96,7 +96,7 @@ public class BitmapUtils {
 
 		// Same pattern as the file variant, but only images under 1024 on both sides skip
 		// resampling.
-		if ((result.getWidth() < 1024) && (result.getHeight() < 1024))
+		if (result == null || ((result.getWidth() < 1024) && (result.getHeight() < 1024)))
 			return result;
 
 		options.inSampleSize = calculateInSampleSize(options, 256, 256);
@@ -119,6 +119,7 @@ public class BitmapUtils {
 		Bitmap bitmap = null;
 		InputStream is = context.getAssets().open(imagename);
 		bitmap = BitmapFactory.decodeStream(is, null, options);
+		is.close();
 		if (!isOriginal)
 			bitmap = BitmapUtils.resizeBitmap(bitmap, nWidth, nHeight);
 
@@ -179,15 +180,12 @@ public class BitmapUtils {
 
 	public static Bitmap bitmapFromAssetFolder(Context c, String folder,
 			String filename) {
-		InputStream tmpStream = null;
-
-		try {
-			tmpStream = c.getAssets().open(folder + "/" + filename);
+		try (InputStream tmpStream = c.getAssets().open(folder + "/" + filename)) {
+			return BitmapFactory.decodeStream(tmpStream);
 		} catch (IOException e) {
 			e.printStackTrace();
+			return null;
 		}
-
-		return BitmapFactory.decodeStream(tmpStream);
 	}
 
 	public static byte[] convertBitmapToByteArray(Bitmap bitmap) {

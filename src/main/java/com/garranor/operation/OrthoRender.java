@@ -62,12 +62,12 @@ public abstract class OrthoRender extends OrthoGLRenderer implements Disposable 
 
 	@Override
 	public void onSurfaceChanged(GL10 gl, int width, int height) {
-		// Width and height are always stored. The viewport and resize run only while isResume is
-		// false, and onSurfaceCreated sets it to true.
+		// Width and height are always stored. The viewport and resize run once onSurfaceCreated
+		// has set isResume.
 		this.width = width;
 		this.height = height;
 
-		if(!isResume)
+		if(isResume)
 		{
 			GLES20.glViewport(0, 0, width, height);
 

@@ -408,6 +408,7 @@ public class BubbleInputDialogActivity extends FragmentActivity  implements
             case  R.id.fontGrid:
 
                 isTypefaceAvailable = true;
+                currentFontId = position;
                 type = Typeface.createFromAsset(this.getAssets(),
                         Util.font[position]);
                 previewTv.setTypeface(type);

@@ -44,7 +44,7 @@ public class MApplication extends Application {
         AdView adView = new AdView(context);
         if (adUnitId != null){
             adView.setAdSize(AdSize.SMART_BANNER);
-            adView.setAdUnitId(getString(R.string.test_banner_id));
+            adView.setAdUnitId(adUnitId);
             ViewGroup rootView;
             if(v != null) {
                 rootView = v.findViewById(R.id.adView);

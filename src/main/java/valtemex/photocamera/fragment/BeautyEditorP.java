@@ -299,14 +299,17 @@ public class BeautyEditorP extends Fragment implements View.OnClickListener,Seek
                 smoothSeek.setVisibility(View.GONE);
                 break;
             case R.id.done_edit:
+                imageRender.imageSaveFlag = 0;
                 imageRender.isSave = true;
                 requestRender();
-                // Blocks the UI thread on this fragment's monitor until notify() is called on it.
-                // Only then does it switch fragments. An interrupt is logged and the switch goes
-                // ahead.
+                // Blocks the UI thread on this fragment's monitor until the GL thread has saved the
+                // frame and set imageSaveFlag, even if it did so before the wait began. Only then
+                // does it switch fragments. An interrupt is logged and the switch goes ahead.
                 synchronized(this){
                     try{
-                        wait();
+                        while (imageRender.imageSaveFlag == 0) {
+                            wait();
+                        }
                     }catch(InterruptedException e){
                         e.printStackTrace();
                     }
@@ -341,6 +344,7 @@ public class BeautyEditorP extends Fragment implements View.OnClickListener,Seek
     private void renderEditedPic() {
         // Any slider button forces the edited view and resets the toggle icon to "original".
         imageRender.isActual = false;
+        isOriginal = false;
         ImageView imageView = (ImageView)activity.findViewById(R.id.btn_edit);
         imageView.setImageResource(R.mipmap.original);
         requestRender();

@@ -162,8 +162,7 @@ public class EffectPageFrag extends Fragment implements View.OnClickListener,
     public int value, currentValue, position, currentColor;
 
     /**
-     * Static, so frames found on disk persist across fragment instances, and each scan appends to
-     * the same list.
+     * Static, so frames found on disk persist across fragment instances; each scan refills it.
      */
     public static List<ImageModel> framedownloadmodels = new ArrayList<>();
 
@@ -330,8 +329,8 @@ public class EffectPageFrag extends Fragment implements View.OnClickListener,
     CustomStickerClass mCustomSticker;
 
     /**
-     * Each call requests all three asset lists and appends to backgroundUrl, framesUrl and
-     * stickersUrl without clearing them. valuere records that a server load has been started.
+     * Each call requests all three asset lists, and each answer replaces the contents of
+     * backgroundUrl, framesUrl or stickersUrl. valuere records that a server load has been started.
      */
     private void loadAssetsFromServer() {
         valuere = true;
@@ -347,18 +346,26 @@ public class EffectPageFrag extends Fragment implements View.OnClickListener,
         listCall.enqueue(new retrofit2.Callback<DataModal>() {
             @Override
             public void onResponse(Call<DataModal> call, Response<DataModal> response) {
+                // An error status comes without a body, and fails as an unreachable server does.
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 String baseUrl = response.body().getAssets_url();
                 DataModal dataModal = response.body();
 
                 backgrounds = dataModal.getData();
                 if (backgrounds != null) {
+                    backgroundUrl.clear();
                     for (DataModal.Data models : backgrounds) {
                         Log.i(TAG, "path=" + baseUrl + models.getFile());
                         // Each item's URL is the response's assets_url followed by the item's file
                         // name. The 0 means the entry has no bundled drawable.
                         backgroundUrl.add(new ImageModel(baseUrl + models.getFile(), 0));
                     }
-                    Log.i(TAG, "path=" + backgroundUrl.get(2).getImageUrl());
+                    if (backgroundUrl.size() > 2) {
+                        Log.i(TAG, "path=" + backgroundUrl.get(2).getImageUrl());
+                    }
                     // Once converted into backgroundUrl, the raw server list is dropped; only the
                     // URL models are kept.
                     backgrounds.clear();
@@ -378,10 +385,15 @@ public class EffectPageFrag extends Fragment implements View.OnClickListener,
         callListframe.enqueue(new retrofit2.Callback<DataModal>() {
             @Override
             public void onResponse(Call<DataModal> call, Response<DataModal> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 String baseUrl = response.body().getAssets_url();
                 DataModal dataModal = response.body();
                 frames = dataModal.getData();
                 if (frames != null) {
+                    framesUrl.clear();
                     for (DataModal.Data models : frames) {
                         Log.i(TAG, "path=" + baseUrl + models.getFile());
                         framesUrl.add(new ImageModel(baseUrl + models.getFile(), 0));
@@ -401,11 +413,16 @@ public class EffectPageFrag extends Fragment implements View.OnClickListener,
         callListSticker.enqueue(new retrofit2.Callback<DataModal>() {
             @Override
             public void onResponse(Call<DataModal> call, Response<DataModal> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 DataModal dataModal = response.body();
                 stickers = dataModal.getData();
 
                 String baseurl = response.body().getAssets_url();
                 if (stickers != null) {
+                    stickersUrl.clear();
                     for (DataModal.Data models : stickers) {
                         Log.i(TAG, "path=" + baseurl + models.getFile());
                         stickersUrl.add(new ImageModel(baseurl + models.getFile(), 0));
@@ -424,10 +441,10 @@ public class EffectPageFrag extends Fragment implements View.OnClickListener,
     }
 
     /**
-     * Appends one entry per BG_GRADIENT item on every call, without clearing first, and returns
-     * the shared listColor2.
+     * Refills the shared listColor2 with one entry per BG_GRADIENT item and returns it.
      */
     public List<ImageGradient> getGradientColor() {
+        listColor2.clear();
 
         for (int i = 0; i < Util.BG_GRADIENT.length; i++) {
             ImageGradient imageGradient = new ImageGradient(Util.BG_GRADIENT[i]);
@@ -766,8 +783,7 @@ public class EffectPageFrag extends Fragment implements View.OnClickListener,
                 // Clears any tint left from the color list so the gradient image is not covered by
                 // it.
                 background.setColorFilter(null);
-                // Each call to getGradientColor appends to listColor2 again, and the adapter
-                // receives that same grown list.
+                // getGradientColor refills listColor2, and the adapter receives that list.
                 gradientAdapter = new GradientAdapter(getActivity(), getGradientColor());
                 gradient_recycler.setAdapter(gradientAdapter);
                 gradientAdapter.setClickListener(this);
@@ -905,15 +921,16 @@ public class EffectPageFrag extends Fragment implements View.OnClickListener,
                                 .into(background);
 
                     } else {
-                        // The loader is shown before the network request and hidden in
-                        // onResourceReady. Returning false from both callbacks lets Glide go on to
-                        // set the result into the target itself.
+                        // The loader is shown before the network request and hidden when it ends,
+                        // either way. Returning false from both callbacks lets Glide go on to set
+                        // the result into the target itself.
                         loader.setVisibility(View.VISIBLE);
                         Glide.with(getActivity())
                                 .load(backgroundUrl.get(position).getImageUrl())
                                 .listener(new RequestListener<String, GlideDrawable>() {
                                     @Override
                                     public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+                                        loader.setVisibility(View.GONE);
                                         return false;
                                     }
 
@@ -958,6 +975,7 @@ public class EffectPageFrag extends Fragment implements View.OnClickListener,
                                 .listener(new RequestListener<String, GlideDrawable>() {
                                     @Override
                                     public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+                                        loader.setVisibility(View.GONE);
                                         return false;
                                     }
 
@@ -989,6 +1007,7 @@ public class EffectPageFrag extends Fragment implements View.OnClickListener,
                                 .listener(new RequestListener<String, GlideDrawable>() {
                                     @Override
                                     public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+                                        loader.setVisibility(View.GONE);
                                         return false;
                                     }
 
@@ -1029,6 +1048,7 @@ public class EffectPageFrag extends Fragment implements View.OnClickListener,
                             .listener(new RequestListener<String, GlideDrawable>() {
                                 @Override
                                 public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+                                    loader.setVisibility(View.GONE);
                                     return false;
                                 }
 
@@ -1053,24 +1073,34 @@ public class EffectPageFrag extends Fragment implements View.OnClickListener,
 
                     } else {
 
-                        String image = stickersUrl.get(position).getImageUrl();
-                        // the sticker is downloaded synchronously on the UI thread
+                        final String image = stickersUrl.get(position).getImageUrl();
+                        // the sticker is downloaded on its own thread and added on the UI thread
                         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
                                 .permitAll().build();
                         StrictMode.setThreadPolicy(policy);
                         Log.e("sticker online data ", "image" + stickersUrl.get(position).getImageUrl());
-                        Bitmap bmp;
-                        try {
-                            URL url = new URL(image);
-                            // For an image URL, getContent returns the response stream, which is
-                            // decoded straight into a bitmap.
-                            bmp = BitmapFactory.decodeStream((InputStream) url.getContent());
-                            Log.i("Bitmap stickersUrl", "image======" + bmp);
-                            mcustomStickerviewClass.addStickerBitmap(bmp);
-
-                        } catch (IOException e) {
-                            // sticker could not be downloaded; nothing is added
-                        }
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                try {
+                                    URL url = new URL(image);
+                                    // For an image URL, getContent returns the response stream,
+                                    // which is decoded straight into a bitmap.
+                                    try (InputStream in = (InputStream) url.getContent()) {
+                                        final Bitmap bmp = BitmapFactory.decodeStream(in);
+                                        Log.i("Bitmap stickersUrl", "image======" + bmp);
+                                        activity.runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                mcustomStickerviewClass.addStickerBitmap(bmp);
+                                            }
+                                        });
+                                    }
+                                } catch (IOException e) {
+                                    // sticker could not be downloaded; nothing is added
+                                }
+                            }
+                        }).start();
 
                     }
                 } catch (NumberFormatException nfe) {
@@ -1189,6 +1219,7 @@ public class EffectPageFrag extends Fragment implements View.OnClickListener,
 
     public void getFromSdcardframeimag() {
         File file = new File(Environment.getExternalStorageDirectory(), "photoCamera/frameImagedeenu");
+        framedownloadmodels.clear();
 
         if (file.isDirectory()) {
             File[] listFile = file.listFiles();

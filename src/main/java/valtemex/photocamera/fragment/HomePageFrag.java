@@ -285,16 +285,20 @@ public class HomePageFrag extends Fragment implements View.OnClickListener {
 
     /**
      * When the resolver gives no cursor, the Uri's own path is returned. Otherwise the DATA column
-     * of the first row is returned.
+     * of the first row is returned, or null when there is no such row or column.
      */
     public String getRealPathFromURI(Uri contentUri) {
         Cursor cursor = getActivity().getContentResolver().query(contentUri, null, null, null, null);
         if (cursor == null) {
             return contentUri.getPath();
         } else {
-            cursor.moveToFirst();
-            int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-            return cursor.getString(index);
+            try {
+                boolean hasRow = cursor.moveToFirst();
+                int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                return hasRow && index != -1 ? cursor.getString(index) : null;
+            } finally {
+                cursor.close();
+            }
         }
     }
 

@@ -123,8 +123,9 @@ public class ShareFragment extends Fragment implements View.OnClickListener, Cal
             case R.id.save_image:
                 currentValue = 0;
                 setcurrentFocuse(currentValue);
-                StoreData.saveToInternalStorage(getActivity(), shareBitmap1);
-                Toast.makeText(getActivity(), "Image is Save ", Toast.LENGTH_SHORT).show();
+                if (StoreData.saveToInternalStorage(getActivity(), shareBitmap1)) {
+                    Toast.makeText(getActivity(), "Image is Save ", Toast.LENGTH_SHORT).show();
+                }
                 break;
             case R.id.back:
                 onBack();

@@ -24,14 +24,14 @@ public class Utils {
     private static ProgressDialog progressDialog;
 
     public static void showProgressDialog(Context context, String message){
-        // One dialog is reused across calls, so it stays tied to the Context passed first.
-        progressDialog = progressDialog == null? new ProgressDialog(context) : progressDialog;
+        // Each call gets a dialog of its own Context, which hideProgressDialog dismisses.
+        progressDialog = new ProgressDialog(context);
         progressDialog.setMessage(message);
         progressDialog.show();
     }
     public static void hideProgressDialog(){
         // Call only after showProgressDialog, because the dialog is created there.
-        progressDialog.hide();
+        progressDialog.dismiss();
     }
 
 

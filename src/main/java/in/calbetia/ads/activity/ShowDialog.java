@@ -98,6 +98,7 @@ public class ShowDialog implements  View.OnClickListener{
             // and leaves the host open.
             case R.id.exit_btn:
                 activity.startActivity(new Intent(activity, AdsActivity.class));
+                dialog.dismiss();
                 activity.finish();
                 break;
             case R.id.cancel_btn:

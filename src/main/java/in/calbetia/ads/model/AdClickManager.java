@@ -8,6 +8,7 @@ import in.calbetia.ads.Utils.Utils;
 import in.calbetia.ads.web_services.AdRestClient;
 import in.calbetia.ads.web_services.AdRestInterface;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -43,6 +44,12 @@ public class AdClickManager {
             .enqueue(new Callback<AdClickResponse>() {
                 @Override
                 public void onResponse(Call<AdClickResponse> call, Response<AdClickResponse> response) {
+
+                    // An error status comes without a body, and fails as an unreachable server does.
+                    if (response.body() == null) {
+                        onFailure(call, new IOException("HTTP " + response.code()));
+                        return;
+                    }
 
                     Utils.hideProgressDialog();
 

@@ -8,6 +8,7 @@ import in.calbetia.ads.activity.ShowDialog;
 import in.calbetia.ads.web_services.AdRestClient;
 import in.calbetia.ads.web_services.AdRestInterface;
 
+import java.io.IOException;
 import java.util.List;
 
 import retrofit2.Call;
@@ -47,6 +48,11 @@ public class AdManager {
                 @Override
                 public void onResponse(Call<AdResponse> call, Response<AdResponse> response) {
 
+                    // An error status comes without a body, and fails as an unreachable server does.
+                    if (response.body() == null) {
+                        onFailure(call, new IOException("HTTP " + response.code()));
+                        return;
+                    }
 
                     // The server sends icon and feature relative to assets_url. They are rewritten
                     // in place to full URLs, e.g. "a.png" becomes assets_url + "a.png". from_id is
