@@ -27,6 +27,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Map;
@@ -50,6 +51,7 @@ public abstract class AppTestCase {
     protected MainActivity activity;
     protected ActivityController<MainActivity> controller;
     private HttpServer answering;
+    private boolean moved;
 
     /**
      * The device reports OpenGL ES 2.0, as the beauty editor needs, and has its storage mounted.
@@ -83,7 +85,22 @@ public abstract class AppTestCase {
             }
         });
         answering.start();
-        System.setProperty("http.proxyPort", String.valueOf(answering.getAddress().getPort()));
+        pointServersAt(answering.getAddress().getPort());
+    }
+
+    /**
+     * Until the test ends, nothing answers where the app's servers are.
+     */
+    protected void serversUnreachable() throws IOException {
+        restoreServers();
+        try (ServerSocket socket = new ServerSocket(0)) {
+            pointServersAt(socket.getLocalPort());
+        }
+    }
+
+    private void pointServersAt(int port) {
+        moved = true;
+        System.setProperty("http.proxyPort", String.valueOf(port));
         forgetConnections();
     }
 
@@ -92,6 +109,9 @@ public abstract class AppTestCase {
         if (answering != null) {
             answering.stop(0);
             answering = null;
+        }
+        if (moved) {
+            moved = false;
             AppHost.SERVER.pointJvmAt();
             forgetConnections();
         }

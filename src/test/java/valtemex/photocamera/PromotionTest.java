@@ -17,7 +17,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileReader;
-import java.net.ServerSocket;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
@@ -26,7 +25,6 @@ import host.AppHost;
 import in.calbetia.ads.activity.AdsActivity;
 import in.calbetia.ads.model.AdResponse;
 import in.calbetia.ads.web_services.AdRestClient;
-import okhttp3.OkHttpClient;
 import valtemex.photocamera.appmanage.MApplication;
 import valtemex.photocamera.fragment.HomePageFrag;
 
@@ -126,23 +124,12 @@ public class PromotionTest extends AppTestCase {
     public void withoutTheServerTheFetchFailsAndBackCloses() throws Exception {
         // The app started with the server up: its fetch ends first, then the server goes away.
         MApplication app = start();
-        String port = System.getProperty("http.proxyPort");
-        int closed;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closed = socket.getLocalPort();
-        }
-        System.setProperty("http.proxyPort", String.valueOf(closed));
-        try {
-            // Kept-alive connections to the server would still answer.
-            ((OkHttpClient) AdRestClient.getClient().callFactory()).connectionPool().evictAll();
-            app.onCreate();
-            waitFor(() -> "Please check the internet connection.".equals(ShadowToast.getTextOfLatestToast()));
-            activity.onBackPressed();
-            assertTrue(activity.isFinishing());
-            assertNull(ShadowDialog.getLatestDialog());
-        } finally {
-            System.setProperty("http.proxyPort", port);
-        }
+        serversUnreachable();
+        app.onCreate();
+        waitFor(() -> "Please check the internet connection.".equals(ShadowToast.getTextOfLatestToast()));
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     /** Launches once the start's fetch has answered. */
