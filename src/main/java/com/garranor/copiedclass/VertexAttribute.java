@@ -6,8 +6,8 @@ package com.garranor.copiedclass;
  */
 public class VertexAttribute {
 
-    static final int POSITION = 1;
-    static final int TEXTURE_COORDINATES = 4;
+    public static final int POSITION = 1;
+    public static final int TEXTURE_COORDINATES = 4;
 
     final int usage;
     final int numComponents;

@@ -185,7 +185,7 @@ public class OrthoImageRender extends OrthoRender {
         meshWidth = mainTexture.getWidth();
         meshHeight = mainTexture.getHeight();
         // Centers the image. On a 1080x1920 surface, a 1080x810 image starts at x 0, y 555.
-        mainMesh = getMesh((int) (width / 2) - (meshWidth / 2), (int) (height / 2) - (meshHeight / 2), meshWidth, meshHeight, shader);
+        mainMesh = getMesh(width / 2 - (meshWidth / 2), height / 2 - (meshHeight / 2), meshWidth, meshHeight, shader);
 
         // Frame buffer meshes sit at the origin and match the buffer size, so each pass fills its
         // buffer exactly.
@@ -241,10 +241,9 @@ public class OrthoImageRender extends OrthoRender {
 
     private Mesh2 getMesh(int x, int y, int width, int height,
                           OrthoShaderProgram shader) {
-        // attribute usages: 1 = position, 4 = texture coordinates
         VertexAttribute va[] = new VertexAttribute[]{
-                new VertexAttribute(1, 2, "a_position"),
-                new VertexAttribute(4, 2, "a_texCoords")};
+                new VertexAttribute(VertexAttribute.POSITION, 2, "a_position"),
+                new VertexAttribute(VertexAttribute.TEXTURE_COORDINATES, 2, "a_texCoords")};
         Mesh2 mesh = new Mesh2(4, 3, va);
         float[] vertexs = mesh.getPlaneVertices(x, y, width, height);
         mesh.setVertices(vertexs);
@@ -335,7 +334,7 @@ public class OrthoImageRender extends OrthoRender {
             // image size while that buffer is still bound. Waiters on ctx are woken only after
             // imageSaveFlag is set. Calling notify requires holding ctx's lock.
             if (isSave) {
-                ((MainActivity) ((MainActivity) ctx.getActivity())).smoothBitmap = GLScreenImage.getBitmap((MainActivity) ctx.getActivity(), meshWidth, meshHeight);
+                ((MainActivity) ctx.getActivity()).smoothBitmap = GLScreenImage.getBitmap((MainActivity) ctx.getActivity(), meshWidth, meshHeight);
                 isSave = false;
                 imageSaveFlag = 1;
 

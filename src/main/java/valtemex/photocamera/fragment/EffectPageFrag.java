@@ -1174,7 +1174,7 @@ public class EffectPageFrag extends Fragment implements View.OnClickListener,
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 1001) {
+        if (requestCode == Util.STICKER_PICK_ACTIVITY) {
             setCurrentFocuse(0);
             if (resultCode == Activity.RESULT_OK) {
                 // A returned pos of 0, or a missing extra, adds no sticker.

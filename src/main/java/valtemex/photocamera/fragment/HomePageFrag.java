@@ -221,7 +221,7 @@ public class HomePageFrag extends Fragment implements View.OnClickListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 19) {
+            if (requestCode == ImagePicker.FROM_CAMERA) {
                 // Both sides of | are always evaluated. On the listed devices the path comes from
                 // the returned Uri. Everywhere else it is the picker's temp file.
                 if ((manufacturer.equals("LGE") && model.equals("LG-P970")) | manufacturer.equalsIgnoreCase("Nexo")) {
@@ -230,7 +230,7 @@ public class HomePageFrag extends Fragment implements View.OnClickListener {
                 } else {
                     ImagePicker.imagePath = pickerImage.getFilePath(getActivity(), "temp", "jpg", "temp");
                 }
-            } else if (requestCode == 69) {
+            } else if (requestCode == ImagePicker.FROM_GALLERY) {
                 // For this code the Uri in the result intent is turned into a filesystem path
                 // through MediaStore.
                 imageUri = data.getData();
