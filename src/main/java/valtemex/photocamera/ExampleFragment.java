@@ -50,8 +50,8 @@ public class ExampleFragment extends Fragment implements View.OnClickListener, S
 
     ImageView bright_btn,smooth_btn,details_btn,contrast_btn;
 
-    public void setRenderer(final OrthoRender renderer2) {
-        this.renderer = renderer2;
+    public void setRenderer(final OrthoRender renderer) {
+        this.renderer = renderer;
     }
 
     @Override

@@ -111,7 +111,7 @@ public class MainActivity extends FragmentActivity
         changeScreen(fragment, mFragmentTransaction, "effectPageFrag");
     }
 
-    public void setShareFrag1(){
+    public void setShareFrag(){
         Fragment fragment=new ShareFragment();
         FragmentManager mFragmentManager = getSupportFragmentManager();
         FragmentTransaction mFragmentTransaction = mFragmentManager.beginTransaction();

@@ -140,7 +140,7 @@ public class EffectPageFrag extends Fragment implements View.OnClickListener,
     ColorAdapter colorAdapter;
     GradientAdapter gradientAdapter;
     List<ImageColor> listColor = new ArrayList<>();
-    List<ImageGradient> listColor2 = new ArrayList<>();
+    List<ImageGradient> listGradient = new ArrayList<>();
 
     MKLoader loader;
     public List<DataModal.Data>
@@ -441,17 +441,17 @@ public class EffectPageFrag extends Fragment implements View.OnClickListener,
     }
 
     /**
-     * Refills the shared listColor2 with one entry per BG_GRADIENT item and returns it.
+     * Refills the shared listGradient with one entry per BG_GRADIENT item and returns it.
      */
     public List<ImageGradient> getGradientColor() {
-        listColor2.clear();
+        listGradient.clear();
 
         for (int i = 0; i < Util.BG_GRADIENT.length; i++) {
             ImageGradient imageGradient = new ImageGradient(Util.BG_GRADIENT[i]);
-            listColor2.add(imageGradient);
+            listGradient.add(imageGradient);
         }
 
-        return listColor2;
+        return listGradient;
     }
 
 
@@ -551,7 +551,7 @@ public class EffectPageFrag extends Fragment implements View.OnClickListener,
                 setCurrentFocuse(currentValue);
                 mCustomSticker.setDisableEdit();
                 mcustomStickerviewClass.setDisableEdit();
-                activity.setShareFrag1();
+                activity.setShareFrag();
 
 
                 break;
@@ -783,7 +783,7 @@ public class EffectPageFrag extends Fragment implements View.OnClickListener,
                 // Clears any tint left from the color list so the gradient image is not covered by
                 // it.
                 background.setColorFilter(null);
-                // getGradientColor refills listColor2, and the adapter receives that list.
+                // getGradientColor refills listGradient, and the adapter receives that list.
                 gradientAdapter = new GradientAdapter(getActivity(), getGradientColor());
                 gradient_recycler.setAdapter(gradientAdapter);
                 gradientAdapter.setClickListener(this);
@@ -1162,7 +1162,7 @@ public class EffectPageFrag extends Fragment implements View.OnClickListener,
                 } else {
 
                     Glide.with(getActivity())
-                            .load(listColor2.get(position).getGradientcolor())
+                            .load(listGradient.get(position).getGradientcolor())
                             .into(background);
                 }
                 break;

@@ -42,7 +42,7 @@ public class ShareFragment extends Fragment implements View.OnClickListener, Cal
      * Static, so the same capture is seen by every instance. It is replaced each time a view is
      * created.
      */
-    static Bitmap shareBitmap1;
+    static Bitmap shareBitmap;
     MApplication app;
     MainActivity activity;
     RelativeLayout frame_save_share2;
@@ -62,17 +62,17 @@ public class ShareFragment extends Fragment implements View.OnClickListener, Cal
         app.loadAds(getActivity(), null, null, getString(R.string.test_fullpage_id));
         // Captures EffectPageFrag.mainFrameLayout as it is at this moment. The frame below is
         // sized to the bitmap's pixel size, for example 720 by 960.
-        shareBitmap1=BitmapUtils.takeshot(EffectPageFrag.mainFrameLayout);
+        shareBitmap=BitmapUtils.takeshot(EffectPageFrag.mainFrameLayout);
         frame_save_share2 = (RelativeLayout) activity.findViewById(R.id.frame_save_share2);
 
         final RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) frame_save_share2.getLayoutParams();
-        params.width = shareBitmap1.getWidth();
-        params.height = shareBitmap1.getHeight();
+        params.width = shareBitmap.getWidth();
+        params.height = shareBitmap.getHeight();
         frame_save_share2.setLayoutParams(params);
 
         // init must run before the next line, because it assigns saveBitmap.
         init();
-        saveBitmap.setImageBitmap(shareBitmap1);
+        saveBitmap.setImageBitmap(shareBitmap);
         activity.showInterstitial();
     }
 
@@ -103,27 +103,27 @@ public class ShareFragment extends Fragment implements View.OnClickListener, Cal
             case R.id.other_img:
                 currentValue = 4;
                 setcurrentFocuse(currentValue);
-                ShareUtility.shareotherWhatsApp(getActivity(),shareBitmap1,false);
+                ShareUtility.shareotherWhatsApp(getActivity(),shareBitmap,false);
                 break;
             case R.id.whatsapp_img:
                 currentValue = 3;
                 setcurrentFocuse(currentValue);
-                ShareUtility.shareWhatsApp(getActivity(),"com.whatsapp",shareBitmap1,true);
+                ShareUtility.shareWhatsApp(getActivity(),"com.whatsapp",shareBitmap,true);
                 break;
             case R.id.facebook_img:
                 currentValue = 1;
                 setcurrentFocuse(currentValue);
-                ShareUtility.shareWhatsApp(getActivity(),"com.facebook.katana",shareBitmap1,true);
+                ShareUtility.shareWhatsApp(getActivity(),"com.facebook.katana",shareBitmap,true);
                 break;
             case R.id.instagram_img:
                 currentValue = 2;
                 setcurrentFocuse(currentValue);
-                ShareUtility.shareWhatsApp(getActivity(),"com.instagram.android",shareBitmap1,true);
+                ShareUtility.shareWhatsApp(getActivity(),"com.instagram.android",shareBitmap,true);
                 break;
             case R.id.save_image:
                 currentValue = 0;
                 setcurrentFocuse(currentValue);
-                if (StoreData.saveToInternalStorage(getActivity(), shareBitmap1)) {
+                if (StoreData.saveToInternalStorage(getActivity(), shareBitmap)) {
                     Toast.makeText(getActivity(), "Image is Save ", Toast.LENGTH_SHORT).show();
                 }
                 break;
