@@ -151,9 +151,6 @@ public class MainActivity extends FragmentActivity
         } else if (currentFragment instanceof ShareFragment) {
             ((ShareFragment) currentFragment).onBack();
 
-        }  else if (currentFragment instanceof ShareFragment) {
-            ((ShareFragment) currentFragment).onBack();
-
         }else {
 
             ((MApplication)getApplication()).getAdManager().showDialog(MainActivity.this);
