@@ -59,7 +59,7 @@ public class ImagePicker {
             } catch (IOException ex) {
             }
             if (photoFile != null) {
-                intent.putExtra("output", Build.VERSION.SDK_INT > 23 ? FileProvider.getUriForFile(frag.getActivity().getApplication().getApplicationContext(), "com.trending.cute.apps.beauty.plus.retouch.provider", photoFile) : Uri.fromFile(createImageFile(frag)));
+                intent.putExtra("output", Build.VERSION.SDK_INT > Build.VERSION_CODES.M ? FileProvider.getUriForFile(frag.getActivity().getApplication().getApplicationContext(), "com.trending.cute.apps.beauty.plus.retouch.provider", photoFile) : Uri.fromFile(createImageFile(frag)));
                 frag.startActivityForResult(intent, requestCode);
             }
         }
